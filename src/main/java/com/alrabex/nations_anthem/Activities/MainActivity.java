@@ -205,7 +205,7 @@ public class MainActivity extends Activity {
                                 } catch (ActivityNotFoundException anfe) {
                                     intent = new Intent(Intent.ACTION_VIEW,
                                             Uri.parse("https://play.google.com/store/apps/developer?id=Example.Publisher"));
-                                    startActivity(intent);
+                                    startActivity(Intent.createChooser(intent, null));
                                 }
                             }
 

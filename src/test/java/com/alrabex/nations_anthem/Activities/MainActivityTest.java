@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -133,15 +135,30 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    @Test
-    public void ourAppsButtonOpensTheDeveloperPage() {
-        MainActivity activity = launch();
+    private void tapOurApps(MainActivity activity) {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ourAppsButtonOpensTheDeveloperPage() {
+        MainActivity activity = launch();
+        tapOurApps(activity);
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse(DEVELOPER_PAGE), opened.getData());
+
+        // With no app for the link, the system chooser (a part of every device) is shown instead of a crash.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ResolveInfo systemChooser = new ResolveInfo();
+        systemChooser.activityInfo = new ActivityInfo();
+        systemChooser.activityInfo.packageName = "android";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), systemChooser);
+        tapOurApps(activity);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Uri.parse(DEVELOPER_PAGE), chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData());
     }
 }
