@@ -50,8 +50,8 @@ public class MainActivity extends Activity {
         v.vibrate(500);
         MobileAds.initialize(this, getString(R.string.admob_app_id));
 
-        shareButton = (ImageView) findViewById(R.id.shareButton);
-        mAdView = (AdView) findViewById(R.id.adView);
+        shareButton = findViewById(R.id.shareButton);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
         videoDataArrayList.add(new VideoData(image20, getString(R.string.video_name_20)));
         videoDataArrayList.add(new VideoData(image21, getString(R.string.video_name_21)));
 
-        gridView = (GridView) findViewById(R.id.videoGridView);
+        gridView = findViewById(R.id.videoGridView);
 
 
         // The adapter holds the same list object, so changes to videoDataArrayList show up in the

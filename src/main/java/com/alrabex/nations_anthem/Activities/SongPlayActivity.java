@@ -25,7 +25,7 @@ public class SongPlayActivity extends Activity {
         setContentView(R.layout.activity_song_play);
 
         int position = getIntent().getIntExtra("position", 0);
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        VideoView videoView = findViewById(R.id.videoView);
         videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + VIDEOS[position]));
         videoView.start();
     }

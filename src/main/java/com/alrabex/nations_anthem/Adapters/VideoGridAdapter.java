@@ -56,8 +56,8 @@ public class VideoGridAdapter extends ArrayAdapter<VideoData> {
             convertView = mInflater.inflate(R.layout.video_item_view_holder, null);
         }
 
-        ImageView coverImageView = (ImageView) convertView.findViewById(R.id.coverImageView);
-        TextView titleView = (TextView) convertView.findViewById(R.id.videoTitleTextView);
+        ImageView coverImageView = convertView.findViewById(R.id.coverImageView);
+        TextView titleView = convertView.findViewById(R.id.videoTitleTextView);
 
         // Applies the current shared params on every bind, so recycled views pick up a new height.
         coverImageView.setLayoutParams(mImageViewLayoutParams);

@@ -46,7 +46,7 @@ public class MainActivityTest {
     }
 
     private GridView grid(MainActivity activity) {
-        return (GridView) activity.findViewById(R.id.videoGridView);
+        return activity.findViewById(R.id.videoGridView);
     }
 
     @Test
@@ -63,7 +63,7 @@ public class MainActivityTest {
         View firstCell = gridView.getChildAt(0);
         assertEquals(activity.getString(R.string.video_name_1),
                 ((TextView) firstCell.findViewById(R.id.videoTitleTextView)).getText().toString());
-        ImageView cover = (ImageView) firstCell.findViewById(R.id.coverImageView);
+        ImageView cover = firstCell.findViewById(R.id.coverImageView);
         assertSame(adapter.getItem(0).getImage(), ((BitmapDrawable) cover.getDrawable()).getBitmap());
         assertNotNull(adapter.getItem(0).getImage());
     }
@@ -104,7 +104,7 @@ public class MainActivityTest {
         assertEquals(2, started.getIntExtra("position", -1));
 
         SongPlayActivity player = Robolectric.buildActivity(SongPlayActivity.class, started).setup().get();
-        VideoView videoView = (VideoView) player.findViewById(R.id.videoView);
+        VideoView videoView = player.findViewById(R.id.videoView);
         assertEquals("android.resource://com.alrabex.nations_anthem/" + R.raw.video_3,
                 shadowOf(videoView).getVideoURIString());
         assertTrue(videoView.isPlaying());
