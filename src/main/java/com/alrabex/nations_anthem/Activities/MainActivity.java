@@ -154,11 +154,11 @@ public class MainActivity extends Activity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent iten = new Intent();
-                iten.setAction(Intent.ACTION_SEND);
-                iten.putExtra(Intent.EXTRA_TEXT, " اضغط على الرابط التالي لتحميل اناشيد طيور الجنة بيبي فيديو بالايقاع :- \n https://play.google.com/store/apps/developer?id=Example.Publisher");
-                iten.setType("text/plain");
-                startActivity(iten);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, " اضغط على الرابط التالي لتحميل اناشيد طيور الجنة بيبي فيديو بالايقاع :- \n https://play.google.com/store/apps/developer?id=Example.Publisher");
+                shareIntent.setType("text/plain");
+                startActivity(shareIntent);
 
             }
         });
