@@ -197,7 +197,6 @@ public class MainActivity extends Activity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent;
-                                getPackageName();
                                 try {
                                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example.Publisher"));
                                     startActivity(intent);
